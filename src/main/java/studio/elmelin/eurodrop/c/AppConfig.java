@@ -1,0 +1,34 @@
+package studio.elmelin.eurodrop.c;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+public class AppConfig {
+
+	public static long startTime = 0L;
+	public static String appId = "APP_ID_PLACEHOLDER";
+	public static boolean enabled = false;
+
+	// Applies the language saved in the preferences to the app resources
+	public static void setLocale(Context context) {
+		String language = Prefs.getString2(context, Prefs.languageKey);
+		Configuration config = new Configuration(context.getResources()
+				.getConfiguration());
+		if (language.equals("fr"))
+			config.locale = Locale.FRENCH;
+		else if (language.equals("it"))
+			config.locale = Locale.ITALIAN;
+		else if (language.equals("ge"))
+			config.locale = Locale.GERMAN;
+		else if (language.equals("sp"))
+			config.locale = new Locale("es", "Spanish");
+		else if (language.equals("pt"))
+			config.locale = new Locale("pt", "Portuguese");
+		else
+			config.locale = Locale.ENGLISH;
+		context.getResources().updateConfiguration(config,
+				context.getResources().getDisplayMetrics());
+	}
+}

@@ -1,0 +1,46 @@
+package studio.elmelin.eurodrop.moneydrop;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+
+import studio.elmelin.eurodrop.c.Prefs;
+
+/**
+ * Counts ad results in Prefs and, on failure, shows a Facebook banner in place of the dialog's
+ * adView.
+ */
+class BannerAdListener extends AdListener {
+    final InputDialog dialog;
+
+    BannerAdListener(InputDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        // 2 is the network error code
+        if (errorCode == 2) {
+            Prefs.incrementAdFail(dialog.context);
+        }
+
+        // Fall back to a Facebook banner
+        RelativeLayout adViewContainer = (RelativeLayout) dialog.dialogView.findViewById(R.id.adViewContainer);
+        AdView adView2 = new AdView(dialog.context, dialog.context.getString(R.string.banner_ad_fan), AdSize.BANNER_320_50);
+
+        adViewContainer.addView(adView2);
+        adView2.a();
+        adViewContainer.setVisibility(View.VISIBLE);
+        dialog.adView.setVisibility(View.GONE);
+        super.onAdFailedToLoad(errorCode);
+    }
+
+    @Override
+    public void b() {
+        Prefs.incrementAdLoaded(dialog.context);
+        super.b();
+    }
+}

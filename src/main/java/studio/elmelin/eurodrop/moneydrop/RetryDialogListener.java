@@ -1,0 +1,19 @@
+package studio.elmelin.eurodrop.moneydrop;
+
+import android.content.DialogInterface;
+
+class RetryDialogListener implements DialogInterface.OnClickListener {
+    final EuroPlay play;
+
+    RetryDialogListener(EuroPlay play) {
+        this.play = play;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Restores carriedMoney as the balance and sets retryUsed before the top pane hides.
+        play.remainingMoney = play.carriedMoney;
+        play.shareScreenshot();
+        play.retryUsed = true;
+        play.hideTopPane();
+    }
+}
