@@ -9,10 +9,12 @@ public class AppConfig {
 
 	public static long startTime = 0L;
 	public static String appId = "APP_ID_PLACEHOLDER";
+	// the game server's SOAP address
+	public static String serviceUrl = "http://api.quizscores.example/service.asmx";
 	public static boolean enabled = false;
 
 	// Applies the language saved in the preferences to the app resources
-	public static void setLocale(Context context) {
+	public static void applyLanguage(Context context) {
 		String language = Prefs.getString2(context, Prefs.languageKey);
 		Configuration config = new Configuration(context.getResources()
 				.getConfiguration());

@@ -22,7 +22,7 @@ public class QuizDatabase {
 		language = Prefs.getString2(context, Prefs.languageKey);
 		if (language.length() == 0)
 			language = "en";
-		databasePath = "/data/data/" + context.getPackageName()
+		databasePath = context.getApplicationInfo().dataDir
 				+ "/databases/";
 		helper = new DatabaseHelper(this, context);
 		database = helper.getWritableDatabase();

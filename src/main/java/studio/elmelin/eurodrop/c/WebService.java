@@ -12,7 +12,7 @@ public class WebService {
 		String response = "";
 		try {
 			response = callService("GetTimes",
-					"http://api.quizscores.example/service.asmx", new SoapObject(
+					AppConfig.serviceUrl, new SoapObject(
 							"http://tempuri.org/", "GetTimes"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,7 +38,7 @@ public class WebService {
 			request.addProperty("countryCode", countryCode);
 
 			response = callService("MemberScore_Upload_Mutil",
-					"http://api.quizscores.example/service.asmx", request);
+					AppConfig.serviceUrl, request);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -60,7 +60,7 @@ public class WebService {
 
 			// Make the call..
 			response = callService("MemberScore_Register",
-					"http://api.quizscores.example/service.asmx", request);
+					AppConfig.serviceUrl, request);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -75,7 +75,7 @@ public class WebService {
 					"DBVersion_GetNew_Mutil");
 			request.addProperty("code", code);
 			response = callService("DBVersion_GetNew_Mutil",
-					"http://api.quizscores.example/service.asmx", request);
+					AppConfig.serviceUrl, request);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -115,7 +115,7 @@ public class WebService {
 			request.addProperty("countryCode", countryCode);
 
 			response = callService("MemberScore_Rank_Mutil",
-					"http://api.quizscores.example/service.asmx", request);
+					AppConfig.serviceUrl, request);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

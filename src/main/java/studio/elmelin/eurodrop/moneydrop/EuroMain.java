@@ -55,8 +55,8 @@ public class EuroMain extends Activity implements View.OnClickListener {
 		in.setClass(context, c);
 		startActivity(in);
 		// Reached only after startActivity, so the new screen is already launched when this runs.
-		if (interstitial.a()) {
-			interstitial.b();
+		if (interstitial.isLoaded()) {
+			interstitial.show();
 		}
 	}
 	@Override
@@ -100,7 +100,7 @@ public class EuroMain extends Activity implements View.OnClickListener {
 		}
 		// Create the AdMob interstitial.
 		AdRequest adRequest = new AdRequest.Builder()
-		    .a();
+		    .build();
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.intr_ad_unit_id));
 		interstitial.loadAd(adRequest);

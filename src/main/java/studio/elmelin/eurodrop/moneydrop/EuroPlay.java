@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import studio.elmelin.eurodrop.c.Prefs;
 import studio.elmelin.eurodrop.c.QuizDatabase;
+import studio.elmelin.eurodrop.a.Answer;
 import studio.elmelin.eurodrop.a.Board;
 import studio.elmelin.eurodrop.a.Question;
 import studio.elmelin.eurodrop.b.ScoreUploadTask;
@@ -101,6 +102,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 	int droppedMoney;
 
+	// all the money of the round when it is settled, given back by "need help"
+	int carriedMoney;
+
 	InputDialog dialog;
 
 	View.OnClickListener pendingClickListener;
@@ -111,7 +115,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	 */
 	final int startingMoney = 200 * 1000 * 1000;
 
-	ArrayList loadedTopics;
+	ArrayList<Answer> topics;
 
 	int selectedIndex;
 	int betIndex;
@@ -132,17 +136,17 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 	Animation slideInAnimation, slideOutAnimation;
 
-	MediaPlayer startedPlayer;
+	MediaPlayer secondaryPlayer;
 	MediaPlayer mediaPlayer;
 
 	long lastTick;
 
 	Board eventLogger;
-	Question roundManager;
+	Question adManager;
 
 	boolean helpShown = false;
 
-	private void checkUsername(View.OnClickListener listener) {
+	void showNicknameDialog(View.OnClickListener listener) {
 		pendingClickListener = listener;
 		dialog = new InputDialog(this);
 		dialog.setOkButton(getText(R.string.xong).toString(),
@@ -314,9 +318,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		dialog = new InputDialog(this);
 		dialog.setMessage(getString(R.string.quit));
 		dialog.setOkButton(getText(R.string.thoat).toString(),
-				new ExitClickListener(this));
+				new CloseDialogListener(this));
 		dialog.setCancelButton(getText(R.string.huy).toString(),
-				new ExitConfirmClickListener(this));
+				new DismissListener(this));
 		dialog.setTitle(getString(R.string.thoattrochoi));
 		dialog.setCancelable(true);
 		dialog.show();
@@ -367,7 +371,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * True once the number of answers holding money reaches loadedTopics.size() - 1. With 4
+	 * True once the number of answers holding money reaches topics.size() - 1. With 4
 	 * answers, at most 3 can hold money and one always stays empty.
 	 */
 	boolean allAnswersBet() {
@@ -376,7 +380,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			if (bets[i] > 0)
 				++betCount;
 		}
-		return betCount >= loadedTopics.size() - 1;
+		return betCount >= topics.size() - 1;
 	}
 
 	void updateMoneyDisplay() {
@@ -390,9 +394,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			moneyText.setText("0 " + getString(R.string.mil));
 
 		for (int i = 0; i < 4; ++i) {
-			if (loadedTopics == null) {
+			if (topics == null) {
 				moneyLabels[i].setText("");
-			} else if (loadedTopics.size() != 2) {
+			} else if (topics.size() != 2) {
 				if (bets[i] > 0) {
 					moneyLabels[i].setText(""
 							+ (bets[i] / (1000000)) + getString(R.string.mi));
@@ -484,9 +488,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	 */
 	public void revealWrongAnswers() {
 		for (int i = 0; i < 4; ++i) {
-			if (i != 0 || loadedTopics.size() != 2) {
-				if(i != 3 || loadedTopics.size() != 3) {
-					if(i != selectedIndex){
+			if (i != 0 || topics.size() != 2) {
+				if(i != 3 || topics.size() != 3) {
+					if(i != selectedIndex + (topics.size() == 2 ? 1 : 0)){
 						moneyImages[i].initPaints();
 					}
 				}
@@ -495,7 +499,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	}
 
 	// Keeps the money on the selected answer, drops the rest and shows the result.
-	void showRoundResult() {
+	void finishRound() {
 		// The timer is stopped first so it cannot act on the round after the bets are settled.
 		if (timerThread != null)
 			timerThread.running = false;
@@ -510,6 +514,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 				droppedMoney += bets[i];
 		}
 		droppedMoney += remainingMoney;
+		carriedMoney = droppedMoney + bets[selectedIndex];
 		remainingMoney = bets[selectedIndex];
 		bets = new int[4];
 
@@ -531,12 +536,12 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			message = "\n"
 					+ wrongAnswerMessages[random.nextInt(wrongAnswerMessages.length)];
 		resultDialog.setMessage(message);
-		resultDialog.setOkButton("OK", new ResultOkListener(this));
+		resultDialog.setOkButton("OK", new RoundResultDialogListener(this));
 
 		// Help is offered only when no money is left, and only if it has not been shown yet.
 		if (remainingMoney <= 0 && !helpShown) {
 			resultDialog.setCancelButton(getString(R.string.needhelp),
-					new HelpClickListener(this));
+					new RetryDialogListener(this));
 		}
 		resultDialog.setCancelable(false);
 
@@ -545,17 +550,17 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			// directly.
 			if (level < 8) {
 				int index = Prefs.randomInt(0, 1);
-				playSound(rightSounds[index], new RightSoundListener(this, resultDialog));
+				playSound(rightSounds[index], new ShowDialogOnCompletionListener(this, resultDialog));
 			} else {
 				resultDialog.show();
 			}
 		} else {
 			int index = Prefs.randomInt(0, 1);
-			playSound(wrongSounds[index], new WrongSoundListener(this, resultDialog));
+			playSound(wrongSounds[index], new ShowSecondDialogOnCompletionListener(this, resultDialog));
 		}
 
 		// This is posted every time, whatever branch ran above and whether or not sound plays.
-		new Handler().postDelayed(new ResultDelayRunnable(this), 3000);
+		new Handler().postDelayed(new PlayActionRunnable(this), 3000);
 	}
 
 	// Saves the score and shows the defeat dialog.

@@ -42,7 +42,7 @@ public class EuroRanking extends Activity implements View.OnClickListener {
 	}
 	final void loadRanking() {
 		//Load ranking in the background
-		new RankingTask(EuroRanking.this).execute();
+		new RankingTask(EuroRanking.this).execute(new Void[0]);
 	}
 	
 	private void initViews() {

@@ -77,7 +77,7 @@ class RankingTask extends AsyncTask {
 					}
 
 				RankingAdapter2 rankingAdapter=new RankingAdapter2(ranking,ranking.context,scores,r1);
-				ranking.rankingList.setAdapter(rankingAdapter);
+				ranking.lstBangxephang.setAdapter(rankingAdapter);
 			} else
 					Toast.makeText(ranking.context, ranking.getString(R.string.loiketnoi), Toast.LENGTH_LONG).show();
 		} catch (Exception ex) {

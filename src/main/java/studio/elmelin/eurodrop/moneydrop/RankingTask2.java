@@ -54,7 +54,7 @@ public class RankingTask2 extends AsyncTask<Void, Void, String> {
                 // any other value is kept.
                 if (ranking.nickname.length() == 0 || ranking.nickname.equals("-1")) {
                     String hashed = Crypto.encrypt(AppConfig.appId, timestamp);
-                    String result = ws.callService(ranking.context, hashed, ranking.pendingText);
+                    String result = ws.registerMember(ranking.context, hashed, ranking.pendingText);
                     ranking.nickname = result;
                 }
             }

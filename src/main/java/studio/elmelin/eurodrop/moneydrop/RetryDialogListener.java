@@ -13,7 +13,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
         // Restores carriedMoney as the balance and sets retryUsed before the top pane hides.
         play.remainingMoney = play.carriedMoney;
         play.shareScreenshot();
-        play.retryUsed = true;
+        play.helpShown = true;
         play.hideTopPane();
     }
 }

@@ -21,7 +21,7 @@ class RoundSetup implements Runnable {
 		play.topicPanel.setVisibility(View.GONE);
 		String level = "" + play.level;
 		// level is 1-based, so level - 1 selects the row in both topics and questions.
-		String topicName = play.getString(R.string.chude) + " "+ play.eventLogger.topics[play.level - 1][play.selectedTopic].getName();
+		String topicName = play.getString(R.string.chude) + " "+ play.eventLogger.categories[play.level - 1][play.selectedTopic].getName();
 		play.adManager = play.eventLogger.questions[play.level - 1][play.selectedTopic];
 		String question = play.adManager.getContent();
 		play.topics = play.resourceLoader.getAnswers(play.adManager.getId());

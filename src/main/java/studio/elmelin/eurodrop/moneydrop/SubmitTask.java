@@ -62,10 +62,10 @@ public class SubmitTask extends AsyncTask {
 			if (play.serverUrl.length() > 0) {
 				if (play.serverUrl.equals("0")) {
 					Toast.makeText(play.context, play.getString(R.string.coloixayra), Toast.LENGTH_SHORT).show();
-					play.onLongClick(play.pendingClickListener);
+					play.showNicknameDialog(play.pendingClickListener);
 				} else if (play.serverUrl.equals("-1")) {
 					Toast.makeText(play.context, play.getString(R.string.tendatontai), Toast.LENGTH_SHORT).show();
-					play.onLongClick(play.pendingClickListener);
+					play.showNicknameDialog(play.pendingClickListener);
 				} else {
 					Prefs.saveString(this.play.context, Prefs.memberIdKey, play.serverUrl);
 					play.pendingClickListener.onClick(null);
