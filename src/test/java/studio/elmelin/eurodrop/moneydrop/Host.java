@@ -2,10 +2,13 @@ package studio.elmelin.eurodrop.moneydrop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import java.time.Duration;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import gameserver.GameServer;
@@ -20,8 +23,9 @@ class Host {
 
 	static void start() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		if (server == null)
-			server = new GameServer(0);
+		if (server != null)
+			server.stop();
+		server = new GameServer(0);
 		AppConfig.serviceUrl = server.url();
 		AppConfig.startTime = 0;
 		AppConfig.enabled = false;
@@ -33,8 +37,19 @@ class Host {
 
 	// Waits for a background thread or task to hand its work to the main looper, then runs it.
 	static void settle() throws InterruptedException {
-		for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
 			Thread.sleep(10);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// Runs the main looper until no task shows its progress dialog any more.
+	static void finishTasks() throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog latest = ShadowDialog.getLatestDialog();
+			if (!(latest instanceof ProgressDialog) || !latest.isShowing())
+				return;
+			Thread.sleep(20);
+		}
 	}
 }

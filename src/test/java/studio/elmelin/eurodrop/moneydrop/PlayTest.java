@@ -128,8 +128,10 @@ public class PlayTest {
 		JSONArray records = new JSONArray(Prefs.getString2(app, Prefs.recordKey + "fr"));
 		assertEquals(200, records.getJSONObject(0).getInt("roi"));
 
-		play.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		// not registered yet: the nickname is asked, registered, and the game leaves
 		latestDialog().okButton.performClick();
+		OnlineTest.enterNickname(play.dialog, "Eve");
+		assertEquals("1", Prefs.getString2(app, Prefs.memberIdKey));
 		assertTrue(play.isFinishing());
 	}
 }
