@@ -17,7 +17,7 @@ import studio.elmelin.eurodrop.c.Prefs;
 import studio.elmelin.eurodrop.c.WebService;
 
 /**
- * Loads the member's rank and the ranking table, then shows them in ranking.rankingList.
+ * Loads the member's rank and the ranking table, then shows them in ranking.lstBangxephang.
  */
 class RankingTask extends AsyncTask {
 	final EuroRanking ranking;

@@ -10,7 +10,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Restores carriedMoney as the balance and sets retryUsed before the top pane hides.
+        // Restores carriedMoney as the balance and sets helpShown before the top pane hides.
         play.remainingMoney = play.carriedMoney;
         play.shareScreenshot();
         play.helpShown = true;

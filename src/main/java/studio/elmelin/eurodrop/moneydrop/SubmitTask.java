@@ -57,7 +57,7 @@ public class SubmitTask extends AsyncTask {
 		// Without showProgress only saveScore runs.
 		if (showProgress) {
 			// Empty serverUrl shows a connection message. "0" and "-1" show a message and go
-			// through play.onLongClick. Any other value is saved as the member id before
+			// through play.showNicknameDialog. Any other value is saved as the member id before
 			// continuing.
 			if (play.serverUrl.length() > 0) {
 				if (play.serverUrl.equals("0")) {

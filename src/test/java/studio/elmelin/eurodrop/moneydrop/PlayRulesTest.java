@@ -83,10 +83,12 @@ public class PlayRulesTest {
 		InputDialog result = pressOk(play);
 		assertEquals(5000000, play.remainingMoney);
 		assertTrue(result.messageView.getText().toString().contains("You dropped 195M€."));
+		for (int i = 0; i < 4; i++)
+			assertEquals(i != right, play.moneyImages[i].srcPaint != null);
 	}
 
 	@Test
-	public void trimmingKeepsTheRightAnswer() {
+	public void trimmingKeepsTheRightAnswerWhoseStackDoesNotDrop() {
 		for (int level : new int[] { 5, 8 })
 			for (int i = 0; i < 20; i++) {
 				play.level = level;
@@ -94,6 +96,10 @@ public class PlayRulesTest {
 				assertEquals(level == 5 ? 3 : 2, play.topics.size());
 				assertEquals(1, play.topics.get(play.selectedIndex).getIsAnswer());
 			}
+		// two answers stand in slots 1 and 2
+		play.revealWrongAnswers();
+		assertEquals(null, play.moneyImages[rightSlot(play)].srcPaint);
+		assertTrue(play.moneyImages[3 - rightSlot(play)].srcPaint != null);
 	}
 
 	@Test

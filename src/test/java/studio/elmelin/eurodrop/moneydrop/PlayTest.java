@@ -95,6 +95,8 @@ public class PlayTest {
 		assertTrue(latestDialog().messageView.getText().toString().contains("You won 200"));
 		JSONArray records = new JSONArray(Prefs.getString2(app, Prefs.recordKey));
 		assertEquals(200, records.getJSONObject(0).getInt("thang"));
+		play.findViewById(R.id.llBtnSound).performClick();
+		assertFalse(play.soundEnabled || Prefs.getBoolean(app, Prefs.soundKey));
 	}
 
 	@Test
