@@ -69,6 +69,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		InputStream fileInputStream = context.getAssets().open("data.db." + db);
 		// check the files directory for the database..
 		if (dbFile.exists() && Prefs.getBoolean(context, "update" + db)) {
+			fileInputStream.close();
 			fileInputStream = new FileInputStream(dbFile);
 		}
 		// Path to the just created empty db

@@ -20,6 +20,7 @@ class CollectScoreListener implements View.OnLongClickListener {
 		if (play.soundEnabled) {
 			if (play.secondaryPlayer != null) {
 				play.secondaryPlayer.stop();
+				play.secondaryPlayer.release();
 
 			}
 			play.secondaryPlayer = MediaPlayer.create(play.getBaseContext(), R.raw.click);

@@ -339,6 +339,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			} catch (Exception x) {
 			}
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 		if (soundEnabled) {
@@ -453,6 +454,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			} catch (Exception x) {
 			}
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 		if (soundEnabled) {
@@ -696,6 +698,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			try {
 				FileOutputStream fout = new FileOutputStream(dir);
 				screenshot.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+				fout.close();
 
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("image/jpeg");
@@ -841,6 +844,8 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 				mediaPlayer.stop();
 		} catch (Exception x) {
 		}
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 
 		if(timerThread != null)
 			timerThread.interrupt();

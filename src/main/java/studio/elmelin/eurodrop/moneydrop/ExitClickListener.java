@@ -15,7 +15,7 @@ class ExitClickListener implements View.OnClickListener {
             if (!parent.play.maybeShowRateDialog()) {
                 parent.play.finish();
             }
-        }
-        parent.play.finish();
+        } else
+            parent.play.finish();
     }
 }

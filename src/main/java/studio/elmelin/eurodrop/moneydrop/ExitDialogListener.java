@@ -19,8 +19,8 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
                 if (!play.maybeShowRateDialog()) {
                     play.finish();
                 }
-            }
-            play.finish();
+            } else
+                play.finish();
         }
     }
 }

@@ -34,7 +34,7 @@ public class RankingAdapter extends BaseAdapter {
 		items = obj;
 		// One Date and one formatter are reused for every row instead of being allocated per call.
 		date=new Date();
-		format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+		format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	}
 
 	@Override

@@ -3,9 +3,11 @@ package studio.elmelin.eurodrop.moneydrop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import studio.elmelin.eurodrop.c.Prefs;
 
@@ -61,6 +64,24 @@ public class PlayTest {
 		play.okButtonLayout.performClick();
 		Host.idle(6000);
 		return latestDialog();
+	}
+
+	// From level 5 leaving may bring the rate prompt, drawn from the clock 3 times in 10: leaving
+	// is tried until it comes, and the screen must stay open behind it, else close.
+	static void leaveUntilRatePrompt(EuroPlay play, Runnable leave) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(play).resetIsFinishing();
+			Dialog before = ShadowDialog.getLatestDialog();
+			leave.run();
+			if (ShadowDialog.getLatestDialog() != before) {
+				assertEquals(play.getString(R.string.rate), latestDialog().messageView.getText().toString());
+				assertFalse(play.isFinishing());
+				return;
+			}
+			assertTrue(play.isFinishing());
+			Thread.sleep(2);
+		}
+		fail("no rate prompt");
 	}
 
 	@Test
@@ -131,9 +152,28 @@ public class PlayTest {
 		assertEquals(200, records.getJSONObject(0).getInt("roi"));
 
 		// not registered yet: the nickname is asked, registered, and the game leaves
-		latestDialog().okButton.performClick();
+		InputDialog defeat = latestDialog();
+		defeat.okButton.performClick();
 		OnlineTest.enterNickname(play.dialog, "Eve");
 		assertEquals("1", Prefs.getString2(app, Prefs.memberIdKey));
 		assertTrue(play.isFinishing());
+
+		play.level = 5;
+		leaveUntilRatePrompt(play, () -> play.pendingClickListener.onClick(null));
+		leaveUntilRatePrompt(play, () -> defeat.okButton.performClick());
+	}
+
+	@Test
+	public void soundSwitchedOffWhileOneEndsCanBeSwitchedOnAgain() {
+		EuroPlay play = startFromMenu();
+		View sound = play.findViewById(R.id.llBtnSound);
+		play.topicOneLayout.performClick();
+		// as on a device, the player refuses calls once released
+		shadowOf(play.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		sound.performClick();
+		// the topic sound ends and the question's clock sound is skipped
+		Host.idle(6000);
+		sound.performClick();
+		assertTrue(play.soundEnabled && play.questionText.getText().length() > 0);
 	}
 }
