@@ -17,7 +17,8 @@ class ClaimScoreListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		if (play.soundEnabled) {
-			// The previous click sound is stopped and released before a new player is created for this press.
+			// The previous click sound is stopped and released before a new player is created for this
+			// press.
 			if (play.secondaryPlayer != null) {
 				play.secondaryPlayer.stop();
 				play.secondaryPlayer.release();
