@@ -10,7 +10,6 @@ public class AdView extends View {
 		super(context);
 	}
 
-	// load the ad
-	public void a() {
+	public void loadAd() {
 	}
 }

@@ -8,16 +8,13 @@ public class InterstitialAd {
 	public InterstitialAd(Context context, String placementId) {
 	}
 
-	// load the ad
-	public void a() {
+	public void loadAd() {
 	}
 
-	// is the ad loaded
-	public boolean b() {
+	public boolean isAdLoaded() {
 		return false;
 	}
 
-	// show the ad
-	public void c() {
+	public void show() {
 	}
 }

@@ -6,7 +6,6 @@ public class AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	// ad loaded
-	public void b() {
+	public void onAdLoaded() {
 	}
 }

@@ -32,15 +32,15 @@ class BannerAdListener extends AdListener {
         AdView adView2 = new AdView(dialog.context, dialog.context.getString(R.string.banner_ad_fan), AdSize.BANNER_320_50);
 
         adViewContainer.addView(adView2);
-        adView2.a();
+        adView2.loadAd();
         adViewContainer.setVisibility(View.VISIBLE);
         dialog.adView.setVisibility(View.GONE);
         super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         Prefs.incrementAdLoaded(dialog.context);
-        super.b();
+        super.onAdLoaded();
     }
 }

@@ -107,14 +107,14 @@ public class EuroMain extends Activity implements View.OnClickListener {
 		
 		//Facebook advertising
 		fanInterstitialAd = new com.facebook.ads.InterstitialAd(context, getString(R.string.intr_ad_fan));
-		fanInterstitialAd.a();
+		fanInterstitialAd.loadAd();
 		
 		//Facebook banner advertising
 		RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
 		com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.banner_ad_fan), com.facebook.ads.AdSize.BANNER_320_50);
 		adViewContainer.addView(adView);
 
-		adView.a();
+		adView.loadAd();
 	}
 	@Override
 	protected void onDestroy() {
@@ -148,8 +148,8 @@ public class EuroMain extends Activity implements View.OnClickListener {
 				initViews();
 			}
 			//Show the facebook interstitial once it is loaded
-			if (fanInterstitialAd.b()) {
-				fanInterstitialAd.c();
+			if (fanInterstitialAd.isAdLoaded()) {
+				fanInterstitialAd.show();
 			}
 		}
 		super.onResume();

@@ -24,8 +24,8 @@ class PlayAdListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         Prefs.incrementAdLoaded(play);
-        super.b();
+        super.onAdLoaded();
     }
 }
