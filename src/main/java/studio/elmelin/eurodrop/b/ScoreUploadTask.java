@@ -42,7 +42,7 @@ public class ScoreUploadTask extends AsyncTask<Void, Void, Void> {
 				time = service.fetchTimes();
 
 			String code = Crypto.encrypt(AppConfig.appId, time);
-			int memberId = Integer.valueOf(Prefs.getString2(context,
+			int memberId = Integer.valueOf(Prefs.getString(context,
 					Prefs.memberIdKey));
 			service.submitScore(context, code, memberId, positive, negative);
 		} catch (Exception e) {

@@ -15,7 +15,7 @@ public class AppConfig {
 
 	// Applies the language saved in the preferences to the app resources
 	public static void applyLanguage(Context context) {
-		String language = Prefs.getString2(context, Prefs.languageKey);
+		String language = Prefs.getString(context, Prefs.languageKey);
 		Configuration config = new Configuration(context.getResources()
 				.getConfiguration());
 		if (language.equals("fr"))

@@ -44,7 +44,7 @@ public class Prefs {
 
 	public static void saveString(Context context, String key, String value) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -52,7 +52,7 @@ public class Prefs {
 
 	public static void saveBoolean(Context context, String key, boolean value) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -60,7 +60,7 @@ public class Prefs {
 
 	public static boolean getBoolean(Context context, String key) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 		if (key.equals(Prefs.soundKey))
 			return settings.getBoolean(key, true);
 		else
@@ -80,9 +80,9 @@ public class Prefs {
 		return accountName;
 	}
 
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 		return settings.getString(key, "");
 	}
 
@@ -100,7 +100,7 @@ public class Prefs {
 	public static void incrementAdFail(Context context) {
 		// get access to the AdFailed count..
 		SharedPreferences settings = context.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		String adFailed = settings.getString("adFail", "0");
 		int failCount = Integer.parseInt(adFailed);
@@ -112,7 +112,7 @@ public class Prefs {
 	public static void incrementAdLoaded(Context context) {
 		// get access to the adloaded count
 		SharedPreferences settings = context.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		String adLoaded = settings.getString("adLoaded", "0");
 		int loadCount = Integer.parseInt(adLoaded);

@@ -19,7 +19,7 @@ public class QuizDatabase {
 	private DatabaseHelper helper;
 
 	public QuizDatabase(Context context) {
-		language = Prefs.getString2(context, Prefs.languageKey);
+		language = Prefs.getString(context, Prefs.languageKey);
 		if (language.length() == 0)
 			language = "en";
 		databasePath = context.getApplicationInfo().dataDir

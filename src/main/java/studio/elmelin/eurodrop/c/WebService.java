@@ -27,7 +27,7 @@ public class WebService {
 			SoapObject request = new SoapObject("http://tempuri.org/",
 					"MemberScore_Upload_Mutil");
 			// send language code...
-			String countryCode = Prefs.getString2(context, Prefs.languageKey);
+			String countryCode = Prefs.getString(context, Prefs.languageKey);
 			if (countryCode.length() == 0)
 				countryCode = "en";
 			countryCode = countryCode.toUpperCase();
@@ -106,7 +106,7 @@ public class WebService {
 		try {
 			SoapObject request = new SoapObject("http://tempuri.org/",
 					"MemberScore_Rank_Mutil");
-			String countryCode = Prefs.getString2(context, Prefs.languageKey);
+			String countryCode = Prefs.getString(context, Prefs.languageKey);
 			if (countryCode.length() == 0)
 				countryCode = "en";
 			countryCode = countryCode.toUpperCase();

@@ -38,10 +38,10 @@ public class DatabaseUpdateThread extends Thread {
                 String version = langObject.getInt("Version") + "";
 
                 // Download a newer database for the selected language only
-                if (code.equalsIgnoreCase(Prefs.getString2(main.context, Prefs.languageKey))) {
+                if (code.equalsIgnoreCase(Prefs.getString(main.context, Prefs.languageKey))) {
                     // Status 0 skips the entry. Version and update flag are saved only after a
                     // successful download, so a failed one is retried next run.
-                    if (langObject.getInt("Status") != 0 && !Prefs.getString2(main, "version" + code).equals(version)) {
+                    if (langObject.getInt("Status") != 0 && !Prefs.getString(main, "version" + code).equals(version)) {
                         // The version key keeps the code's case ("versionDE"); the file and update
                         // flag use lower case ("db.de", "updatede").
                         String fileName = main.getFilesDir() + "/db." + code.toLowerCase();

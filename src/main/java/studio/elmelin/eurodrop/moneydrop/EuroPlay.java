@@ -620,10 +620,10 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	void saveScore() {
 
 		// English records use the bare recordKey. Other languages append their code to the key.
-		String lang2 = Prefs.getString2(context, Prefs.languageKey);
+		String lang2 = Prefs.getString(context, Prefs.languageKey);
 		if (lang2.equals("en"))
 			lang2 = "";
-		String jsonScore = Prefs.getString2(this, Prefs.recordKey + lang2);
+		String jsonScore = Prefs.getString(this, Prefs.recordKey + lang2);
 
 		JSONArray competitionResults = null;
 
@@ -654,7 +654,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 		// The totals are summed again from the saved string, so they include the record just
 		// added.
-		jsonScore = Prefs.getString2(this, Prefs.recordKey + lang2);
+		jsonScore = Prefs.getString(this, Prefs.recordKey + lang2);
 		int totalWin = 0, totalLost = 0;
 
 		if (jsonScore.length() > 0) {
@@ -806,7 +806,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		setContentView(R.layout.play);
 
 		// This must be read before any saveScore call, because saveScore checks its length.
-		serverUrl = Prefs.getString2(this, Prefs.memberIdKey);
+		serverUrl = Prefs.getString(this, Prefs.memberIdKey);
 
 		random = new Random(System.currentTimeMillis());
 
@@ -855,7 +855,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			// The interstitial is skipped if one was shown within the last 15 seconds, measured
 			// against the millis stored in "lastIntersAd".
 			boolean show = true;
-			String lastAdDisplay = Prefs.getString2(this, "lastIntersAd");
+			String lastAdDisplay = Prefs.getString(this, "lastIntersAd");
 			if(lastAdDisplay.length() > 0)
 			{
 				long adDisplayTime = Long.parseLong(lastAdDisplay);

@@ -58,14 +58,14 @@ public class EuroRanking extends Activity implements View.OnClickListener {
 		llThanhtich.setOnClickListener(this);
 		llBack.setOnClickListener(this);
 		//Get data from app
-		String suffix=Prefs.getString2(context, Prefs.languageKey);
+		String suffix=Prefs.getString(context, Prefs.languageKey);
 		// English records use the bare recordKey, and other languages append their code.
 		if (suffix.equals("en")) suffix="";
 		String key=Prefs.recordKey+suffix;
 		// If the stored string is not valid JSON, lstThanhtich is left without an adapter.
 		try {
 			JSONArray localRanking=new JSONArray(
-						Prefs.getString2(context,	key));
+						Prefs.getString(context,	key));
 			RankingAdapter adapter=new RankingAdapter(EuroRanking.this,context,localRanking);
 			lstThanhtich.setAdapter(adapter);
 		} catch (JSONException e) {
@@ -109,7 +109,7 @@ public class EuroRanking extends Activity implements View.OnClickListener {
 		setContentView(R.layout.ranking);
 		context = this;
 		initViews();
-		nickname = Prefs.getString2(context, Prefs.memberIdKey);
+		nickname = Prefs.getString(context, Prefs.memberIdKey);
 		// With no stored member id the nickname dialog opens instead of loadRanking.
 		if (nickname.length() == 0) {
 			showNicknameDialog();

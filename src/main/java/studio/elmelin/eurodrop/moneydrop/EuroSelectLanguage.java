@@ -71,7 +71,7 @@ public class EuroSelectLanguage extends Activity implements View.OnClickListener
 		italianBtn.setOnClickListener(this);
 		portugueseBtn.setOnClickListener(this);
 		spanishBtn.setOnClickListener(this);
-		currentLanguage = Prefs.getString2(this, Prefs.languageKey);
+		currentLanguage = Prefs.getString(this, Prefs.languageKey);
 		// Any non-empty stored value skips the picker.
 		if (currentLanguage.length() > 0) {
 			finish();

@@ -36,7 +36,7 @@ public class EuroSettings extends Activity implements View.OnClickListener {
 			soundImg.setImageResource(R.drawable.setting_sound_off);
 		}
 		// Language settings
-		language = Prefs.getString2(this, Prefs.languageKey);
+		language = Prefs.getString(this, Prefs.languageKey);
 		// Treated as "en" only for the icons here. The stored value stays empty.
 		if (language.length() == 0)
 			language = "en";

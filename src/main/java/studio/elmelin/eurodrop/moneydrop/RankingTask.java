@@ -41,7 +41,7 @@ class RankingTask extends AsyncTask {
 			else response = ws.fetchTimes();
 			// The time value is encrypted with appId and sent as the token for rankMember.
 			String token = Crypto.encrypt(AppConfig.appId, response);
-			String id = Prefs.getString2(ranking.context, Prefs.memberIdKey);
+			String id = Prefs.getString(ranking.context, Prefs.memberIdKey);
 			result = ws.rankMember(ranking.context, id, token);
 		} catch (Exception e1) {
 			e1.printStackTrace();

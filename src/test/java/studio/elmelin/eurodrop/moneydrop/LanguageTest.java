@@ -61,7 +61,7 @@ public class LanguageTest {
 		assertLanguageOn(settings, R.id.imgFrench);
 		assertEquals("Son", label(settings, R.id.llSound, 1));
 		settings.findViewById(R.id.llGer).performClick();
-		assertEquals("ge", Prefs.getString2(app, Prefs.languageKey));
+		assertEquals("ge", Prefs.getString(app, Prefs.languageKey));
 		assertEquals("Ton", label(settings, R.id.llSound, 1));
 		assertLanguageOn(settings, R.id.imgGer);
 

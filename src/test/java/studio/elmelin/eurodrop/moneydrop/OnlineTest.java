@@ -71,7 +71,7 @@ public class OnlineTest {
 
 		EuroRanking ranking = Robolectric.buildActivity(EuroRanking.class).setup().get();
 		enterNickname(ranking.nameDialog, "Bob");
-		String bob = Prefs.getString2(app, Prefs.memberIdKey);
+		String bob = Prefs.getString(app, Prefs.memberIdKey);
 		assertEquals("2", bob);
 		// Bob has no score yet: an empty Rank highlights no row
 		assertEquals(1, ranking.lstBangxephang.getAdapter().getCount());
@@ -113,7 +113,7 @@ public class OnlineTest {
 		enterNickname(ranking.nameDialog, "Zed");
 		assertEquals(app.getString(R.string.loiketnoi), ShadowToast.getTextOfLatestToast());
 		assertTrue(ranking.nameDialog.isShowing());
-		assertEquals("", Prefs.getString2(app, Prefs.memberIdKey));
+		assertEquals("", Prefs.getString(app, Prefs.memberIdKey));
 	}
 
 	static void startMenuAndWaitForUpdate() throws InterruptedException {
@@ -133,7 +133,7 @@ public class OnlineTest {
 		Host.server.putDatabase("EN", 2, newer);
 
 		startMenuAndWaitForUpdate();
-		assertEquals("2", Prefs.getString2(app, "versionEN"));
+		assertEquals("2", Prefs.getString(app, "versionEN"));
 		EuroPlay play = Robolectric.buildActivity(EuroPlay.class).setup().get();
 		PlayTest.chooseTopic(play);
 		assertTrue(play.questionText.getText().toString().startsWith("New "));

@@ -111,7 +111,7 @@ public class PlayRulesTest {
 		play.saveScore();
 		play.remainingMoney = 0;
 		play.saveScore();
-		JSONArray records = new JSONArray(Prefs.getString2(app, Prefs.recordKey));
+		JSONArray records = new JSONArray(Prefs.getString(app, Prefs.recordKey));
 		assertEquals(2, records.length());
 		assertEquals(160, records.getJSONObject(0).getInt("roi"));
 		assertEquals(0, records.getJSONObject(1).getInt("thang"));

@@ -114,7 +114,7 @@ public class PlayTest {
 			Host.idle(6000);
 		}
 		assertTrue(latestDialog().messageView.getText().toString().contains("You won 200"));
-		JSONArray records = new JSONArray(Prefs.getString2(app, Prefs.recordKey));
+		JSONArray records = new JSONArray(Prefs.getString(app, Prefs.recordKey));
 		assertEquals(200, records.getJSONObject(0).getInt("thang"));
 		play.findViewById(R.id.llBtnSound).performClick();
 		assertFalse(play.soundEnabled || Prefs.getBoolean(app, Prefs.soundKey));
@@ -148,14 +148,14 @@ public class PlayTest {
 		result.okButton.performClick();
 		Host.idle(6000);
 		assertTrue(latestDialog().messageView.getText().toString().contains(" 1."));
-		JSONArray records = new JSONArray(Prefs.getString2(app, Prefs.recordKey + "fr"));
+		JSONArray records = new JSONArray(Prefs.getString(app, Prefs.recordKey + "fr"));
 		assertEquals(200, records.getJSONObject(0).getInt("roi"));
 
 		// not registered yet: the nickname is asked, registered, and the game leaves
 		InputDialog defeat = latestDialog();
 		defeat.okButton.performClick();
 		OnlineTest.enterNickname(play.dialog, "Eve");
-		assertEquals("1", Prefs.getString2(app, Prefs.memberIdKey));
+		assertEquals("1", Prefs.getString(app, Prefs.memberIdKey));
 		assertTrue(play.isFinishing());
 
 		play.level = 5;

@@ -26,7 +26,7 @@ public class StartTest {
 				R.id.btnLangPt, R.id.btnLangSp })
 			assertTrue(picker.findViewById(id).isShown());
 		picker.findViewById(R.id.btnLangIt).performClick();
-		assertEquals("it", Prefs.getString2(picker, Prefs.languageKey));
+		assertEquals("it", Prefs.getString(picker, Prefs.languageKey));
 		assertTrue(picker.isFinishing());
 		Intent next = shadowOf(picker).getNextStartedActivity();
 		assertEquals(EuroMain.class.getName(), next.getComponent().getClassName());
