@@ -11,7 +11,7 @@ public class AppConfig {
 	public static String appId = "APP_ID_PLACEHOLDER";
 	// the game server's SOAP address
 	public static String serviceUrl = "http://api.quizscores.example/service.asmx";
-	public static boolean enabled = false;
+	public static boolean languageChanged = false;
 
 	// Applies the language saved in the preferences to the app resources
 	public static void applyLanguage(Context context) {

@@ -3,7 +3,7 @@ package studio.elmelin.eurodrop.moneydrop;
 import android.view.View;
 
 /**
- * index is the on-screen slot, 0 to 3. betIndex is the position in play.topics.
+ * index is the on-screen slot, 0 to 3. betIndex is the position in play.answers.
  */
 class AnswerClickListener implements View.OnClickListener {
 
@@ -19,10 +19,10 @@ class AnswerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks on blank slots are ignored: slot 0 with two answers and slot 3 with three
 		// answers.
-		if (play.topics==null || ((index==0) && (play.topics.size()==2)) || ((index==3) && (play.topics.size()==3)) || play.selectedTopic<0) return;
+		if (play.answers==null || ((index==0) && (play.answers.size()==2)) || ((index==3) && (play.answers.size()==3)) || play.selectedTopic<0) return;
 		play.betIndex = index;
 		// With two answers they sit in slots 1 and 2, so slot 1 maps to answer 0.
-		if (play.topics.size()==2)
+		if (play.answers.size()==2)
 			play.betIndex = index-1;
 		// Backgrounds reset to the level baseline. Slot four is blocked from level 5 and slot one
 		// at level 8, matching the removals in RoundSetup.

@@ -142,7 +142,7 @@ public class EuroMain extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		if (paused) {
 			//Reapply language
-			if (AppConfig.enabled) {
+			if (AppConfig.languageChanged) {
 				AppConfig.applyLanguage(context);
 				setContentView(R.layout.main);
 				initViews();

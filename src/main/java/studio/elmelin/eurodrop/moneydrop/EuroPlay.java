@@ -57,8 +57,8 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 	InterstitialAd interstitialAd;
 	
-	private String[] wrongAnswerMessages;
 	private String[] rightAnswerMessages;
+	private String[] wrongAnswerMessages;
 	private TextView moneyText;
 
 	private LinearLayout soundButtonLayout;
@@ -115,17 +115,17 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	 */
 	final int startingMoney = 200 * 1000 * 1000;
 
-	ArrayList<Answer> topics;
+	ArrayList<Answer> answers;
 
 	int selectedIndex;
 	int betIndex;
-	QuizDatabase resourceLoader;
+	QuizDatabase quizDatabase;
 
 	LinearLayout okButtonLayout;
 
 	boolean roundFinished;
 
-	String pendingMessage;
+	String nickname;
 
 	final int baseLevel = 0;
 	int level = baseLevel;
@@ -139,10 +139,10 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	MediaPlayer secondaryPlayer;
 	MediaPlayer mediaPlayer;
 
-	long lastTick;
+	long timerStart;
 
-	Board eventLogger;
-	Question adManager;
+	Board board;
+	Question question;
 
 	boolean helpShown = false;
 
@@ -273,9 +273,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		else
 			soundButtonLayout.setBackgroundResource(R.drawable.btn_sound_off);
 
-		wrongAnswerMessages = getResources().getStringArray(
-				R.array.thongbao_traloidung);
 		rightAnswerMessages = getResources().getStringArray(
+				R.array.thongbao_traloidung);
+		wrongAnswerMessages = getResources().getStringArray(
 				R.array.thongbao_traloisai);
 	}
 
@@ -294,7 +294,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		levelText.setText("" + level);
 		topicTitleText.setText(getString(R.string.luachonchude));
 
-		resourceLoader = new QuizDatabase(this);
+		quizDatabase = new QuizDatabase(this);
 
 		screenOneLayout.setBackgroundResource(R.drawable.bg_scr1);
 		screenTwoLayout.setBackgroundResource(R.drawable.bg_scr2);
@@ -372,7 +372,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * True once the number of answers holding money reaches topics.size() - 1. With 4
+	 * True once the number of answers holding money reaches answers.size() - 1. With 4
 	 * answers, at most 3 can hold money and one always stays empty.
 	 */
 	boolean allAnswersBet() {
@@ -381,7 +381,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			if (bets[i] > 0)
 				++betCount;
 		}
-		return betCount >= topics.size() - 1;
+		return betCount >= answers.size() - 1;
 	}
 
 	void updateMoneyDisplay() {
@@ -395,9 +395,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			moneyText.setText("0 " + getString(R.string.mil));
 
 		for (int i = 0; i < 4; ++i) {
-			if (topics == null) {
+			if (answers == null) {
 				moneyLabels[i].setText("");
-			} else if (topics.size() != 2) {
+			} else if (answers.size() != 2) {
 				if (bets[i] > 0) {
 					moneyLabels[i].setText(""
 							+ (bets[i] / (1000000)) + getString(R.string.mi));
@@ -490,9 +490,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	 */
 	public void revealWrongAnswers() {
 		for (int i = 0; i < 4; ++i) {
-			if (i != 0 || topics.size() != 2) {
-				if(i != 3 || topics.size() != 3) {
-					if(i != selectedIndex + (topics.size() == 2 ? 1 : 0)){
+			if (i != 0 || answers.size() != 2) {
+				if(i != 3 || answers.size() != 3) {
+					if(i != selectedIndex + (answers.size() == 2 ? 1 : 0)){
 						moneyImages[i].initPaints();
 					}
 				}
@@ -536,7 +536,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 					+ droppedMoney / 1000000 + getString(R.string.mil) + ".";
 		else
 			message = "\n"
-					+ wrongAnswerMessages[random.nextInt(wrongAnswerMessages.length)];
+					+ rightAnswerMessages[random.nextInt(rightAnswerMessages.length)];
 		resultDialog.setMessage(message);
 		resultDialog.setOkButton("OK", new RoundResultDialogListener(this));
 
@@ -572,7 +572,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		saveScore();
 		InputDialog dialog = new InputDialog(this);
 		int index = Prefs.randomInt(0, 2);
-		String reason = rightAnswerMessages[index];
+		String reason = wrongAnswerMessages[index];
 		String message = reason
 				+ "\n"
 				+ getString(R.string.defeat) + " "
@@ -674,7 +674,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 		// The upload runs only when the value read from Prefs.memberIdKey in onCreate is
 		// non-empty.
-		if (serverUrl.length() > 0) {
+		if (memberId.length() > 0) {
 			(new ScoreUploadTask(context, totalWin, totalLost))
 					.execute(new Void[0]);
 		}
@@ -798,7 +798,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		}
 	}
 
-	String serverUrl;
+	String memberId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -806,7 +806,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		setContentView(R.layout.play);
 
 		// This must be read before any saveScore call, because saveScore checks its length.
-		serverUrl = Prefs.getString(this, Prefs.memberIdKey);
+		memberId = Prefs.getString(this, Prefs.memberIdKey);
 
 		random = new Random(System.currentTimeMillis());
 
@@ -827,8 +827,8 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		initViews();
 		resetGame();
 		
-		eventLogger = new Board();
-		eventLogger.generateBoard(this);
+		board = new Board();
+		board.generateBoard(this);
 		
 		level = 0;
 		beginRound(false);
@@ -837,7 +837,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		resourceLoader.close();
+		quizDatabase.close();
 
 		try {
 			if (mediaPlayer != null && mediaPlayer.isPlaying())

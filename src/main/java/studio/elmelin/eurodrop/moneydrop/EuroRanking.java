@@ -25,7 +25,7 @@ public class EuroRanking extends Activity implements View.OnClickListener {
 	private boolean selected = true;
 	Context context;
 	InputDialog nameDialog;
-	String nickname, pendingText;
+	String memberId, nickname;
 
 	/**
 	 * money is in millions. Example: 2350 gives "2 milliard € 350 million €". Below 1000 the
@@ -109,9 +109,9 @@ public class EuroRanking extends Activity implements View.OnClickListener {
 		setContentView(R.layout.ranking);
 		context = this;
 		initViews();
-		nickname = Prefs.getString(context, Prefs.memberIdKey);
+		memberId = Prefs.getString(context, Prefs.memberIdKey);
 		// With no stored member id the nickname dialog opens instead of loadRanking.
-		if (nickname.length() == 0) {
+		if (memberId.length() == 0) {
 			showNicknameDialog();
 		} else {
 			loadRanking();

@@ -111,8 +111,8 @@ public class EuroSettings extends Activity implements View.OnClickListener {
 
 	/**
 	 * Rebuilds the screen in the saved language. setContentView discards the old views, so
-	 * initViews must run again before refreshIcons touches them. It then sets AppConfig.enabled so
-	 * EuroMain rebuilds its own layout on resume.
+	 * initViews must run again before refreshIcons touches them. It then sets
+	 * AppConfig.languageChanged so EuroMain rebuilds its own layout on resume.
 	 */
 	void recreateView() {
 		AppConfig.applyLanguage(context);
@@ -120,7 +120,7 @@ public class EuroSettings extends Activity implements View.OnClickListener {
 		initViews();
 		refreshIcons();
 		// Tell the main screen to reload its layout
-		AppConfig.enabled = true;
+		AppConfig.languageChanged = true;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class ExitConfirmDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // An empty serverUrl asks for a nickname first. Otherwise it finishes unless
+        // An empty memberId asks for a nickname first. Otherwise it finishes unless
         // maybeShowRateDialog returns true, at any level.
-        if (play.serverUrl.length() <= 0) {
+        if (play.memberId.length() <= 0) {
             play.showNicknameDialog(new ExitConfirmClickListener(this));
         } else {
             if (!play.maybeShowRateDialog()) {

@@ -10,9 +10,9 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // An empty serverUrl asks for a nickname first, and ExitClickListener then repeats the
+        // An empty memberId asks for a nickname first, and ExitClickListener then repeats the
         // exit below. From level 5 a rate dialog may be offered.
-        if (play.serverUrl.length() <= 0) {
+        if (play.memberId.length() <= 0) {
             play.showNicknameDialog(new ExitClickListener(this));
         } else {
             if (play.level >= 5) {

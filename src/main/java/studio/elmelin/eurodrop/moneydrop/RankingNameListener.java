@@ -11,12 +11,12 @@ class RankingNameListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * The entered name is stored in ranking.pendingText. Only a non-empty name starts a
+	 * The entered name is stored in ranking.nickname. Only a non-empty name starts a
 	 * RankingTask2.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		ranking.pendingText=ranking.nameDialog.inputField.getText().toString();
-		if (ranking.pendingText.length()>0)
+		ranking.nickname=ranking.nameDialog.inputField.getText().toString();
+		if (ranking.nickname.length()>0)
 			new RankingTask2(ranking,true).execute(new Void[0]);
 	}
 }

@@ -49,13 +49,13 @@ public class RankingTask2 extends AsyncTask<Void, Void, String> {
             AppConfig.startTime = System.currentTimeMillis() - Long.valueOf(timestamp);
 
             // Register the nickname only when none has been assigned yet
-            if (showDialog && ranking.pendingText.length() > 0) {
-                // Registers only when there is no nickname yet or the last attempt returned "-1";
+            if (showDialog && ranking.nickname.length() > 0) {
+                // Registers only when there is no member id yet or the last attempt returned "-1";
                 // any other value is kept.
-                if (ranking.nickname.length() == 0 || ranking.nickname.equals("-1")) {
+                if (ranking.memberId.length() == 0 || ranking.memberId.equals("-1")) {
                     String hashed = Crypto.encrypt(AppConfig.appId, timestamp);
-                    String result = ws.registerMember(ranking.context, hashed, ranking.pendingText);
-                    ranking.nickname = result;
+                    String result = ws.registerMember(ranking.context, hashed, ranking.nickname);
+                    ranking.memberId = result;
                 }
             }
             // Adds a one-second pause before the result is handled, even on success.
@@ -63,7 +63,7 @@ public class RankingTask2 extends AsyncTask<Void, Void, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ranking.nickname;
+        return ranking.memberId;
     }
 
     @Override
@@ -74,15 +74,15 @@ public class RankingTask2 extends AsyncTask<Void, Void, String> {
         if (showDialog) {
             // "0" and "-1" reopen the nickname dialog with different messages. Empty means no name
             // came back. Any other value is saved as the member id and the ranking loads.
-            if (ranking.nickname.length() > 0) {
-                if (ranking.nickname.equals("0")) {
+            if (ranking.memberId.length() > 0) {
+                if (ranking.memberId.equals("0")) {
                     Toast.makeText(ranking.context, ranking.getString(R.string.coloixayra), Toast.LENGTH_SHORT).show();
                     ranking.showNicknameDialog();
-                } else if (ranking.nickname.equals("-1")) {
+                } else if (ranking.memberId.equals("-1")) {
                     Toast.makeText(ranking.context, ranking.getString(R.string.tendatontai), Toast.LENGTH_SHORT).show();
                     ranking.showNicknameDialog();
                 } else {
-                    Prefs.saveString(ranking.context, Prefs.memberIdKey, ranking.nickname);
+                    Prefs.saveString(ranking.context, Prefs.memberIdKey, ranking.memberId);
                     ranking.loadRanking();
                 }
             } else {

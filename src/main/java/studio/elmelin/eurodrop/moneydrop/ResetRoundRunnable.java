@@ -23,10 +23,10 @@ class ResetRoundRunnable implements Runnable {
 
         play.selectedTopic = -1;
         play.remainingMoney = play.remainingMoney + 0;
-        // level is 1-based here: level 1 reads row 0 of eventLogger.categories, so level must be at least 1
+        // level is 1-based here: level 1 reads row 0 of board.categories, so level must be at least 1
         // and within the row count.
-        play.topicOneText.setText(play.eventLogger.categories[play.level - 1][0].getName());
-        play.topicTwoText.setText(play.eventLogger.categories[play.level - 1][1].getName());
+        play.topicOneText.setText(play.board.categories[play.level - 1][0].getName());
+        play.topicTwoText.setText(play.board.categories[play.level - 1][1].getName());
         play.screenOneLayout.setBackgroundResource(R.drawable.bg_scr1);
         play.screenTwoLayout.setBackgroundResource(R.drawable.bg_scr2);
         play.screenThreeLayout.setBackgroundResource(R.drawable.bg_scr3);

@@ -21,29 +21,29 @@ class RoundSetup implements Runnable {
 		play.topicPanel.setVisibility(View.GONE);
 		String level = "" + play.level;
 		// level is 1-based, so level - 1 selects the row in both topics and questions.
-		String topicName = play.getString(R.string.chude) + " "+ play.eventLogger.categories[play.level - 1][play.selectedTopic].getName();
-		play.adManager = play.eventLogger.questions[play.level - 1][play.selectedTopic];
-		String question = play.adManager.getContent();
-		play.topics = play.resourceLoader.getAnswers(play.adManager.getId());
+		String topicName = play.getString(R.string.chude) + " "+ play.board.categories[play.level - 1][play.selectedTopic].getName();
+		play.question = play.board.questions[play.level - 1][play.selectedTopic];
+		String question = play.question.getContent();
+		play.answers = play.quizDatabase.getAnswers(play.question.getId());
 		// Nếu đang ở màn hình cuộc thi từ màn 5 trở đi thì xóa bớt 1 đáp án
-		if (play.level > 4 && play.topics.size() > 3) {
+		if (play.level > 4 && play.answers.size() > 3) {
 			int ran;
 			do {
 				// Retries until it picks an entry whose getIsAnswer() is below 1, so a marked
 				// answer is never removed.
-				ran = play.random.nextInt(play.topics.size());
+				ran = play.random.nextInt(play.answers.size());
 
-			} while (play.topics.get(ran).getIsAnswer() >= 1);
-			play.topics.remove(ran);
+			} while (play.answers.get(ran).getIsAnswer() >= 1);
+			play.answers.remove(ran);
 		}
 		// Level 8 removes a second unmarked entry, so four answers become two.
-		if (play.level == 8 && play.topics.size() > 2) {
+		if (play.level == 8 && play.answers.size() > 2) {
 			int ran;
 			do {
-				ran = play.random.nextInt(play.topics.size());
+				ran = play.random.nextInt(play.answers.size());
 
-			} while (play.topics.get(ran).getIsAnswer() >= 1);
-			play.topics.remove(ran);
+			} while (play.answers.get(ran).getIsAnswer() >= 1);
+			play.answers.remove(ran);
 		}
 		play.questionTitleText.setText(topicName);
 		play.questionText.setText(question);
@@ -61,22 +61,22 @@ class RoundSetup implements Runnable {
 
 		// Slot mapping: four answers fill every slot. With three, slot four is blank and blocked.
 		// With two, slots two and three are used. AnswerClickListener depends on this mapping.
-		if (play.topics.size() > 0) {
-			if (play.topics.size() > 3) {
-				play.answerOneText.setText(play.topics.get(0).getContent());
-				play.answerTwoText.setText(play.topics.get(1).getContent());
-				play.answerThreeText.setText(play.topics.get(2).getContent());
-				play.answerFourText.setText(play.topics.get(3).getContent());
-			} else if (play.topics.size() > 2) {
-				play.answerOneText.setText(play.topics.get(0).getContent());
-				play.answerTwoText.setText(play.topics.get(1).getContent());
-				play.answerThreeText.setText(play.topics.get(2).getContent());
+		if (play.answers.size() > 0) {
+			if (play.answers.size() > 3) {
+				play.answerOneText.setText(play.answers.get(0).getContent());
+				play.answerTwoText.setText(play.answers.get(1).getContent());
+				play.answerThreeText.setText(play.answers.get(2).getContent());
+				play.answerFourText.setText(play.answers.get(3).getContent());
+			} else if (play.answers.size() > 2) {
+				play.answerOneText.setText(play.answers.get(0).getContent());
+				play.answerTwoText.setText(play.answers.get(1).getContent());
+				play.answerThreeText.setText(play.answers.get(2).getContent());
 				play.answerFourText.setText("");
 				play.screenFourLayout.setBackgroundResource(R.drawable.bg_scr4);
 			} else {
 				play.answerOneText.setText("");
-				play.answerTwoText.setText(play.topics.get(0).getContent());
-				play.answerThreeText.setText(play.topics.get(1).getContent());
+				play.answerTwoText.setText(play.answers.get(0).getContent());
+				play.answerThreeText.setText(play.answers.get(1).getContent());
 				play.answerFourText.setText("");
 				play.screenOneLayout.setBackgroundResource(R.drawable.bg_scr1);
 				play.screenFourLayout.setBackgroundResource(R.drawable.bg_scr4);
@@ -85,8 +85,8 @@ class RoundSetup implements Runnable {
 		}
 		// Ends as the last index with getIsAnswer() > 0, or 0 if no answer is marked.
 		play.selectedIndex = 0;
-		for (int i = 0; i < play.topics.size(); i++) {
-			if (play.topics.get(i).getIsAnswer() > 0) {
+		for (int i = 0; i < play.answers.size(); i++) {
+			if (play.answers.get(i).getIsAnswer() > 0) {
 				play.selectedIndex = i;
 			}
 		}

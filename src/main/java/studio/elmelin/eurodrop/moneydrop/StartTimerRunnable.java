@@ -13,7 +13,7 @@ class StartTimerRunnable implements Runnable {
 		if (this.delayRunnable.roundSetup.play.timerThread != null && this.delayRunnable.roundSetup.play.timerThread.isAlive()) {
 			this.delayRunnable.roundSetup.play.timerThread.interrupt();
 		}
-		// The new thread resets lastTick when it starts, which restarts the 60-second count.
+		// The new thread resets timerStart when it starts, which restarts the 60-second count.
 		this.delayRunnable.roundSetup.play.timerThread = new TimerThread(this.delayRunnable.roundSetup.play);
 		this.delayRunnable.roundSetup.play.timerThread.start();
 		this.delayRunnable.roundSetup.play.roundFinished = true;

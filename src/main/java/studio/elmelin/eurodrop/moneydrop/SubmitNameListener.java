@@ -11,12 +11,12 @@ class SubmitNameListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * The entered name is stored in play.pendingMessage even when empty. Only a non-empty name
+	 * The entered name is stored in play.nickname even when empty. Only a non-empty name
 	 * starts a SubmitTask.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		play.pendingMessage=play.dialog.inputField.getText().toString();
-		if (play.pendingMessage.length()>0)
+		play.nickname=play.dialog.inputField.getText().toString();
+		if (play.nickname.length()>0)
 		new SubmitTask(play, true).execute(new Void[0]);
 	}
 }

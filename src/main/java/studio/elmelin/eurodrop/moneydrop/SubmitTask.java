@@ -36,38 +36,38 @@ public class SubmitTask extends AsyncTask {
 			// that value without a request. Example: local 10000 and server 4000 give 6000. At
 			// local 12000 the derived value is 6000.
 			AppConfig.startTime = System.currentTimeMillis() - Long.valueOf(response);
-			// Registration runs only with showProgress, a non-empty name, and serverUrl empty or
+			// Registration runs only with showProgress, a non-empty name, and memberId empty or
 			// "-1".
 			if (showProgress)
-			if (play.pendingMessage.length() > 0 && (play.serverUrl.length() == 0  || play.serverUrl.equals("-1"))) {
+			if (play.nickname.length() > 0 && (play.memberId.length() == 0  || play.memberId.equals("-1"))) {
 				String token = Crypto.encrypt(AppConfig.appId, response);
-				play.serverUrl = ws.registerMember(play.context, token, play.pendingMessage);
+				play.memberId = ws.registerMember(play.context, token, play.nickname);
 			}
 			Thread.sleep(1000);
 
 		} catch (Exception e1) {
-			// Any failure is printed and swallowed. The current serverUrl is still returned.
+			// Any failure is printed and swallowed. The current memberId is still returned.
 			e1.printStackTrace();
 		}
-		return play.serverUrl;
+		return play.memberId;
 	}
 
 	protected void handleResponse(String result) {
 		if (showProgress) progressDialog.dismiss();
 		// Without showProgress only saveScore runs.
 		if (showProgress) {
-			// Empty serverUrl shows a connection message. "0" and "-1" show a message and go
+			// Empty memberId shows a connection message. "0" and "-1" show a message and go
 			// through play.showNicknameDialog. Any other value is saved as the member id before
 			// continuing.
-			if (play.serverUrl.length() > 0) {
-				if (play.serverUrl.equals("0")) {
+			if (play.memberId.length() > 0) {
+				if (play.memberId.equals("0")) {
 					Toast.makeText(play.context, play.getString(R.string.coloixayra), Toast.LENGTH_SHORT).show();
 					play.showNicknameDialog(play.pendingClickListener);
-				} else if (play.serverUrl.equals("-1")) {
+				} else if (play.memberId.equals("-1")) {
 					Toast.makeText(play.context, play.getString(R.string.tendatontai), Toast.LENGTH_SHORT).show();
 					play.showNicknameDialog(play.pendingClickListener);
 				} else {
-					Prefs.saveString(this.play.context, Prefs.memberIdKey, play.serverUrl);
+					Prefs.saveString(this.play.context, Prefs.memberIdKey, play.memberId);
 					play.pendingClickListener.onClick(null);
 				}
 			} else {

@@ -17,7 +17,7 @@ class TimerThread extends Thread {
 
 	public void run() {
 		// Đầu tiên lấy lại thời gian bắt đầu:
-		play.lastTick = System.currentTimeMillis();
+		play.timerStart = System.currentTimeMillis();
 		while (true) {
 			try {
 				// Ngủ 200ms

@@ -10,7 +10,7 @@ class TimerTickRunnable implements Runnable {
 
 	public void run() {
 		// Tính toán thời gian còn lại:
-		long elapsed = (System.currentTimeMillis() - timer.play.lastTick) / 1000;
+		long elapsed = (System.currentTimeMillis() - timer.play.timerStart) / 1000;
 		elapsed = 60 - elapsed;
 		// Update the TextView:
 		timer.play.timeText.setText("" + elapsed);

@@ -28,7 +28,7 @@ class Host {
 		server = new GameServer(0);
 		AppConfig.serviceUrl = server.url();
 		AppConfig.startTime = 0;
-		AppConfig.enabled = false;
+		AppConfig.languageChanged = false;
 	}
 
 	static void idle(long millis) {

@@ -104,7 +104,7 @@ public class OnlineTest {
 		assertEquals(app.getString(R.string.tendatontai), ShadowToast.getTextOfLatestToast());
 
 		// a server that answered "0" before
-		ranking.nickname = "0";
+		ranking.memberId = "0";
 		enterNickname(ranking.nameDialog, "Other");
 		assertEquals(app.getString(R.string.coloixayra), ShadowToast.getTextOfLatestToast());
 

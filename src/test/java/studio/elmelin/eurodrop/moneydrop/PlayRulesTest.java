@@ -93,8 +93,8 @@ public class PlayRulesTest {
 			for (int i = 0; i < 20; i++) {
 				play.level = level;
 				new RoundSetup(play).run();
-				assertEquals(level == 5 ? 3 : 2, play.topics.size());
-				assertEquals(1, play.topics.get(play.selectedIndex).getIsAnswer());
+				assertEquals(level == 5 ? 3 : 2, play.answers.size());
+				assertEquals(1, play.answers.get(play.selectedIndex).getIsAnswer());
 			}
 		// two answers stand in slots 1 and 2
 		play.revealWrongAnswers();
@@ -105,8 +105,8 @@ public class PlayRulesTest {
 	@Test
 	public void savedRecordsAreListedAndTheirTotalsUploaded() throws Exception {
 		WebService ws = new WebService();
-		play.serverUrl = ws.registerMember(app, "code", "Saver");
-		Prefs.saveString(app, Prefs.memberIdKey, play.serverUrl);
+		play.memberId = ws.registerMember(app, "code", "Saver");
+		Prefs.saveString(app, Prefs.memberIdKey, play.memberId);
 		play.remainingMoney = 40000000;
 		play.saveScore();
 		play.remainingMoney = 0;
@@ -118,7 +118,7 @@ public class PlayRulesTest {
 		String rank = "";
 		for (int i = 0; i < 100 && !rank.contains("360"); i++) {
 			Thread.sleep(20);
-			rank = ws.rankMember(app, play.serverUrl, "code");
+			rank = ws.rankMember(app, play.memberId, "code");
 		}
 		assertTrue(rank, rank.contains("\"ScorePositive\":40,\"ScoreNegative\":360"));
 	}

@@ -52,7 +52,7 @@ public class PlayTest {
 	}
 
 	static int rightSlot(EuroPlay play) {
-		return play.selectedIndex + (play.topics.size() == 2 ? 1 : 0);
+		return play.selectedIndex + (play.answers.size() == 2 ? 1 : 0);
 	}
 
 	static InputDialog latestDialog() {
@@ -93,7 +93,7 @@ public class PlayTest {
 			assertTrue(play.topicTwoText.getText().length() > 0);
 			chooseTopic(play);
 			assertTrue(play.questionText.getText().length() > 0);
-			assertEquals(level < 5 ? 4 : level < 8 ? 3 : 2, play.topics.size());
+			assertEquals(level < 5 ? 4 : level < 8 ? 3 : 2, play.answers.size());
 			slot(play, rightSlot(play)).performClick();
 			play.rightButtonLayout.performClick();
 			play.rightButtonLayout.performLongClick();
@@ -102,7 +102,7 @@ public class PlayTest {
 				// the clock ends this round
 				assertFalse(play.timeText.getText().toString().equals("0"));
 				// the clock ends this round: a minute passes
-				play.lastTick -= 61000;
+				play.timerStart -= 61000;
 				Host.settle();
 				Host.idle(6000);
 				result = latestDialog();
