@@ -1,12 +1,12 @@
 package studio.elmelin.eurodrop.a;
 
 public class Score {
-	public int getId() {
-		return _id;
+	public int getRank() {
+		return _rank;
 	}
 
-	public void setId(int _id) {
-		this._id = _id;
+	public void setRank(int _rank) {
+		this._rank = _rank;
 	}
 
 	public void setName(String name) {
@@ -33,7 +33,7 @@ public class Score {
 		return _negative;
 	}
 
-	private int _id;
+	private int _rank;
 	private String _name;
 	private int _positive;
 	private int _negative;

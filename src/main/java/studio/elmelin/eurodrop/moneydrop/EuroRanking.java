@@ -66,7 +66,7 @@ public class EuroRanking extends Activity implements View.OnClickListener {
 		try {
 			JSONArray localRanking=new JSONArray(
 						Prefs.getString(context,	key));
-			RankingAdapter adapter=new RankingAdapter(EuroRanking.this,context,localRanking);
+			LocalRankingAdapter adapter=new LocalRankingAdapter(EuroRanking.this,context,localRanking);
 			lstThanhtich.setAdapter(adapter);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -12,11 +12,11 @@ class RankingNameListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * The entered name is stored in ranking.nickname. Only a non-empty name starts a
-	 * RankingTask2.
+	 * RankingRegisterTask.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		ranking.nickname=ranking.nameDialog.inputField.getText().toString();
 		if (ranking.nickname.length()>0)
-			new RankingTask2(ranking,true).execute(new Void[0]);
+			new RankingRegisterTask(ranking,true).execute(new Void[0]);
 	}
 }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -33,10 +32,9 @@ class RankingTask extends AsyncTask {
 			String response;
 			// Lấy thời gian đã lưu ở màn hình play và cộng thêm thời gian kể từ màn hình play
 			if (AppConfig.startTime!=0) {
-				SimpleDateFormat formatter = new SimpleDateFormat("M/d/yyyy h:m:s a");
 				long curTime = System.currentTimeMillis();
-				long seconds = (curTime - AppConfig.startTime);
-				response = seconds+"";
+				long serverTime = (curTime - AppConfig.startTime);
+				response = serverTime+"";
 			}
 			else response = ws.fetchTimes();
 			// The time value is encrypted with appId and sent as the token for rankMember.
@@ -60,8 +58,8 @@ class RankingTask extends AsyncTask {
 				String rank=obj.getString("Rank");
 				// 1000 is used when "Rank" is empty. A non-numeric value throws, which is caught,
 				// and the list is left unchanged.
-				int r1=1000;
-				if (rank.length()>0) r1=Integer.valueOf(rank);
+				int currentRank=1000;
+				if (rank.length()>0) currentRank=Integer.valueOf(rank);
 				JSONArray arr = obj.getJSONArray("RankTable");
 				// Every entry needs Rank, Name, ScoreNegative and ScorePositive. One missing key
 				// aborts the whole parse.
@@ -69,14 +67,14 @@ class RankingTask extends AsyncTask {
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject o= arr.getJSONObject(i);
 						Score score=new Score();
-						score.setId(o.getInt("Rank"));
+						score.setRank(o.getInt("Rank"));
 						score.setName(o.getString("Name"));
 						score.setNegative(o.getInt("ScoreNegative"));
 						score.setPositive(o.getInt("ScorePositive"));
 						scores.add(score);
 					}
 
-				RankingAdapter2 rankingAdapter=new RankingAdapter2(ranking,ranking.context,scores,r1);
+				OnlineRankingAdapter rankingAdapter=new OnlineRankingAdapter(ranking,ranking.context,scores,currentRank);
 				ranking.lstBangxephang.setAdapter(rankingAdapter);
 			} else
 					Toast.makeText(ranking.context, ranking.getString(R.string.loiketnoi), Toast.LENGTH_LONG).show();

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Lists JSON history entries, showing each entry's time and its winnings.
  */
-public class RankingAdapter extends BaseAdapter {
+public class LocalRankingAdapter extends BaseAdapter {
 	final EuroRanking ranking;
 	private LayoutInflater inflater;
 	private JSONObject currentItem;
@@ -28,7 +28,7 @@ public class RankingAdapter extends BaseAdapter {
 	SimpleDateFormat format;
 	Date date;
 
-	public RankingAdapter(EuroRanking ranking,Context context, JSONArray obj) {
+	public LocalRankingAdapter(EuroRanking ranking,Context context, JSONArray obj) {
 		this.ranking=ranking;
 		inflater = LayoutInflater.from(context);
 		items = obj;

@@ -14,13 +14,13 @@ import studio.elmelin.eurodrop.c.WebService;
  * Syncs the clock with the server and may register a nickname before reloading the ranking. With
  * showDialog false it only syncs and reloads.
  */
-public class RankingTask2 extends AsyncTask<Void, Void, String> {
+public class RankingRegisterTask extends AsyncTask<Void, Void, String> {
     private ProgressDialog progressDialog;
     private String timestamp;
     final EuroRanking ranking;
     private boolean showDialog;
 
-    public RankingTask2(EuroRanking ranking, boolean showDialog) {
+    public RankingRegisterTask(EuroRanking ranking, boolean showDialog) {
         this.ranking = ranking;
         this.showDialog = showDialog;
     }

@@ -18,7 +18,7 @@ import studio.elmelin.eurodrop.a.Score;
  * Adapter for the ranking list. Each row shows one Score, with icons on the first three positions
  * and a highlight on the player's own rank.
  */
-public class RankingAdapter2 extends BaseAdapter {
+public class OnlineRankingAdapter extends BaseAdapter {
 
 	final EuroRanking ranking;
 	private ArrayList<Score> items ;
@@ -28,11 +28,11 @@ public class RankingAdapter2 extends BaseAdapter {
 	/**
 	 * The list is kept by reference, so changes to listData show up here. currentRank is 1-based.
 	 */
-	public RankingAdapter2 (EuroRanking ranking, Context context, ArrayList<Score> listData,int currentRank2 ){
+	public OnlineRankingAdapter (EuroRanking ranking, Context context, ArrayList<Score> listData,int currentRank ){
 		this.ranking = ranking;
 		inflater = LayoutInflater.from(context);
 		this.items=listData;
-		currentRank=currentRank2;
+		this.currentRank=currentRank;
 	}
 	
 	public int getCount() {		 
@@ -74,13 +74,11 @@ public class RankingAdapter2 extends BaseAdapter {
 			holder=(RankingViewHolder ) convertView.getTag();
 		}
 		
-		// getId fills the rankLevel column and getName fills the rankName column.
-		String level = items.get(position).getName();
-		int score = items.get(position).getId();
-		ranking.formatMoney(items.get(position).getNegative());
+		String name = items.get(position).getName();
+		int rank = items.get(position).getRank();
 		String win=ranking.formatMoney(items.get(position).getPositive());
-		holder.rankLevel.setText(""+score);
-		holder.rankName.setText(""+level);
+		holder.rankLevel.setText(""+rank);
+		holder.rankName.setText(""+name);
 		// The top three entries are highlighted in red
 		if(position!=0 && position!=1 && position!=2)
 			holder.rankScore.setText(Html.fromHtml("<font color='#2d6fb9'>+"+win+"</font>"), TextView.BufferType.SPANNABLE);
