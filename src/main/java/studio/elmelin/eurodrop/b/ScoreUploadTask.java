@@ -3,8 +3,6 @@ package studio.elmelin.eurodrop.b;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import java.text.SimpleDateFormat;
-
 import studio.elmelin.eurodrop.c.AppConfig;
 import studio.elmelin.eurodrop.c.Crypto;
 import studio.elmelin.eurodrop.c.Prefs;
@@ -35,8 +33,6 @@ public class ScoreUploadTask extends AsyncTask<Void, Void, Void> {
 			WebService service = new WebService();
 			String time = "";
 			if (AppConfig.startTime != 0) {
-				SimpleDateFormat format = new SimpleDateFormat(
-						"M/d/yyyy h:m:s a");
 				time += "" + (System.currentTimeMillis() - AppConfig.startTime);
 			} else
 				time = service.fetchTimes();

@@ -11,7 +11,7 @@ import java.net.URL;
 
 public class Downloader {
 
-	public static boolean downloadFile(String sourceUrl, String destUrl) {
+	public static boolean downloadFile(String sourceUrl, String destPath) {
 		try {
 			URL url = new URL(sourceUrl);
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
@@ -22,7 +22,7 @@ public class Downloader {
 			InputStream stream = c.getInputStream();
 
 			byte[] bytes = readFully(stream);
-			File dbFile = new File(destUrl);
+			File dbFile = new File(destPath);
 			dbFile.getParentFile().mkdirs();
 			FileOutputStream os = new FileOutputStream(dbFile);
 
@@ -43,7 +43,7 @@ public class Downloader {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int b = bis.read();
 		while (b != -1) {
-			baos.write((byte) b);
+			baos.write(b);
 			b = bis.read();
 		}
 		return baos.toByteArray();

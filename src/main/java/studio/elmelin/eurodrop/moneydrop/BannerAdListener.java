@@ -29,10 +29,10 @@ class BannerAdListener extends AdListener {
 
         // Fall back to a Facebook banner
         RelativeLayout adViewContainer = (RelativeLayout) dialog.dialogView.findViewById(R.id.adViewContainer);
-        AdView adView2 = new AdView(dialog.context, dialog.context.getString(R.string.banner_ad_fan), AdSize.BANNER_320_50);
+        AdView fanAdView = new AdView(dialog.context, dialog.context.getString(R.string.banner_ad_fan), AdSize.BANNER_320_50);
 
-        adViewContainer.addView(adView2);
-        adView2.loadAd();
+        adViewContainer.addView(fanAdView);
+        fanAdView.loadAd();
         adViewContainer.setVisibility(View.VISIBLE);
         dialog.adView.setVisibility(View.GONE);
         super.onAdFailedToLoad(errorCode);

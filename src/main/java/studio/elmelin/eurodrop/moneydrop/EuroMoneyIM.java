@@ -23,12 +23,12 @@ public class EuroMoneyIM extends ImageView {
 	 * Static, so it is shared by every instance and decoded only once, on the first attach.
 	 */
 	static Bitmap coinBitmap;
-	float speed = 2, fadeRate = 1, scrollY = 0;
+	float speed = 2, acceleration = 1, scrollY = 0;
 	Bitmap maskBitmap, overlay, stackBitmap;
 	Bitmap[] frames;
 	public int offset;
 	Canvas overlayCanvas;
-	Paint srcPaint, clearPaint;
+	Paint maskPaint, clearPaint;
 	boolean animating = false;
 	int frameIndex = 0, coinHeight;
 	RectF bounds;
@@ -123,9 +123,9 @@ public class EuroMoneyIM extends ImageView {
 	}
 
 	void initPaints() {
-		srcPaint = new Paint();
+		maskPaint = new Paint();
 		// DST_IN keeps overlay pixels only where the mask is opaque.
-		srcPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+		maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		clearPaint = new Paint();
 		clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		// Start thread
@@ -153,7 +153,7 @@ public class EuroMoneyIM extends ImageView {
 						Region.Op.REPLACE);
 				overlayCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 				overlayCanvas.drawBitmap(stackBitmap, 0, scrollY, null);
-				overlayCanvas.drawBitmap(maskBitmap, 0, 0, srcPaint);
+				overlayCanvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
 			}
 			// Draw current frame and overlay
 			canvas.drawBitmap(frames[frameIndex], null, bounds, null);
@@ -175,7 +175,7 @@ public class EuroMoneyIM extends ImageView {
 	public void setMoney(int c) {
 		money = c;
 		// Redrawing is deferred through post, so it runs on the UI thread after money is set.
-		post(new MoneyImRunnable(this));
+		post(new DrawCoinsRunnable(this));
 	}
 	
 }

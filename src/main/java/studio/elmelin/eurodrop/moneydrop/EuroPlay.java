@@ -191,9 +191,9 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 		leftButtonLayout.setOnClickListener(this);
 		rightButtonLayout.setOnClickListener(this);
-		leftButtonLayout.setOnLongClickListener(new ClaimScoreListener(this));
+		leftButtonLayout.setOnLongClickListener(new TakeBackAllListener(this));
 		rightButtonLayout
-				.setOnLongClickListener(new CollectScoreListener(this));
+				.setOnLongClickListener(new PlaceAllListener(this));
 
 		screenOneLayout = (LinearLayout) findViewById(R.id.llScreen1);
 		screenTwoLayout = (LinearLayout) findViewById(R.id.llScreen2);
@@ -227,7 +227,6 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		moneyImages[2] = (EuroMoneyIM) findViewById(R.id.imbet3);
 		moneyImages[3] = (EuroMoneyIM) findViewById(R.id.imbet4);
 		
-		moneyImages[0] = (EuroMoneyIM) findViewById(R.id.imbet1);
 		moneyImages[0].offset = 12;
 		moneyImages[0].setFrames(BitmapFactory.decodeResource(getResources(), R.drawable.mask1), frames[0]);
 		
@@ -262,7 +261,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		okButtonLayout = (LinearLayout) findViewById(R.id.llBtnOk);
 		levelText = (TextView) findViewById(R.id.txtLevel);
 
-		okButtonLayout.setOnClickListener(new StartClickListener(this));
+		okButtonLayout.setOnClickListener(new OkClickListener(this));
 
 		soundButtonLayout = (LinearLayout) findViewById(R.id.llBtnSound);
 		soundButtonLayout.setOnClickListener(this);
@@ -562,7 +561,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		}
 
 		// This is posted every time, whatever branch ran above and whether or not sound plays.
-		new Handler().postDelayed(new PlayActionRunnable(this), 3000);
+		new Handler().postDelayed(new RevealWrongAnswersRunnable(this), 3000);
 	}
 
 	// Saves the score and shows the defeat dialog.
@@ -784,7 +783,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 			topicTwoLayout.setVisibility(View.GONE);
 			selectedTopic = 0;
-			playSound(R.raw.chonchude, new TimeoutSoundListener(this));
+			playSound(R.raw.chonchude, new TopicOneSoundListener(this));
 
 			break;
 
@@ -792,7 +791,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 			topicOneLayout.setVisibility(View.GONE);
 			selectedTopic = 1;
-			playSound(R.raw.chonchude, new SecondSoundListener(this));
+			playSound(R.raw.chonchude, new TopicTwoSoundListener(this));
 
 			break;
 		}

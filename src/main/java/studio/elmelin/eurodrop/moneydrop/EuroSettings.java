@@ -19,7 +19,7 @@ public class EuroSettings extends Activity implements View.OnClickListener {
 			germanEd, portugueseEd;
 	private ImageView soundImg, englishImg, frenchImg, italianImg, spanishImg,
 			germanImg, portugueseImg;
-	private boolean soundEnableImg;
+	private boolean soundEnabled;
 	private String language;
 	private Context context;
 
@@ -29,8 +29,8 @@ public class EuroSettings extends Activity implements View.OnClickListener {
 	 */
 	void refreshIcons() {
 		// Sound settings
-		soundEnableImg = Prefs.getBoolean(context, Prefs.soundKey);
-		if (soundEnableImg) {
+		soundEnabled = Prefs.getBoolean(context, Prefs.soundKey);
+		if (soundEnabled) {
 			soundImg.setImageResource(R.drawable.setting_sound_on);
 		} else {
 			soundImg.setImageResource(R.drawable.setting_sound_off);
@@ -127,12 +127,12 @@ public class EuroSettings extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == soundEd.getId()) {
 			// Toggle
-			soundEnableImg = !soundEnableImg;
+			soundEnabled = !soundEnabled;
 			// Save Shared Preferences
-			Prefs.saveBoolean(context, Prefs.soundKey, soundEnableImg);
+			Prefs.saveBoolean(context, Prefs.soundKey, soundEnabled);
 			// The new value is saved before the icon changes. EuroMain reads it only when it is
 			// next created.
-			if (soundEnableImg) {
+			if (soundEnabled) {
 				soundImg.setImageResource(R.drawable.setting_sound_on);
 			} else {
 				soundImg.setImageResource(R.drawable.setting_sound_off);

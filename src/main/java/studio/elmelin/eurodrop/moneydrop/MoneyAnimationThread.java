@@ -14,14 +14,14 @@ class MoneyAnimationThread extends Thread {
             moneyIm.animating = true;
             moneyIm.speed = 0.0F;
             // Accelerate the drop until it has left the view
-            while (moneyIm.scrollY < (float) (moneyIm.getHeight() * 2)) {
+            while (moneyIm.scrollY < moneyIm.getHeight() * 2) {
                 try {
                     Thread.sleep(40L);
                 } catch (InterruptedException e) {
                     break;
                 }
                 moneyIm.scrollY += moneyIm.speed;
-                moneyIm.speed += moneyIm.fadeRate;
+                moneyIm.speed += moneyIm.acceleration;
                 moneyIm.postInvalidate();
             }
 

@@ -22,7 +22,6 @@ class ResetRoundRunnable implements Runnable {
         }
 
         play.selectedTopic = -1;
-        play.remainingMoney = play.remainingMoney + 0;
         // level is 1-based here: level 1 reads row 0 of board.categories, so level must be at least 1
         // and within the row count.
         play.topicOneText.setText(play.board.categories[play.level - 1][0].getName());

@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
  * Ends the round through finishRound once the start sound has completed.
  */
 class SoundEndListener implements MediaPlayer.OnCompletionListener {
-    final StartClickListener parent;
+    final OkClickListener parent;
     
-    SoundEndListener(StartClickListener parent) {
+    SoundEndListener(OkClickListener parent) {
         this.parent = parent;
     }
 

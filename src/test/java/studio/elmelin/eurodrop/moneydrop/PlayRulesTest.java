@@ -84,7 +84,7 @@ public class PlayRulesTest {
 		assertEquals(5000000, play.remainingMoney);
 		assertTrue(result.messageView.getText().toString().contains("You dropped 195M€."));
 		for (int i = 0; i < 4; i++)
-			assertEquals(i != right, play.moneyImages[i].srcPaint != null);
+			assertEquals(i != right, play.moneyImages[i].maskPaint != null);
 	}
 
 	@Test
@@ -98,8 +98,8 @@ public class PlayRulesTest {
 			}
 		// two answers stand in slots 1 and 2
 		play.revealWrongAnswers();
-		assertEquals(null, play.moneyImages[rightSlot(play)].srcPaint);
-		assertTrue(play.moneyImages[3 - rightSlot(play)].srcPaint != null);
+		assertEquals(null, play.moneyImages[rightSlot(play)].maskPaint);
+		assertTrue(play.moneyImages[3 - rightSlot(play)].maskPaint != null);
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package studio.elmelin.eurodrop.moneydrop;
 
-class PlayActionRunnable implements Runnable {
+class RevealWrongAnswersRunnable implements Runnable {
     final EuroPlay play;
 
-    PlayActionRunnable(EuroPlay play) {
+    RevealWrongAnswersRunnable(EuroPlay play) {
         this.play = play;
     }
 

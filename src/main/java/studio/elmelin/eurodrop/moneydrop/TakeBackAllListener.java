@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * A long press takes back the whole bet on the selected answer and returns it to remaining money.
  */
-class ClaimScoreListener implements View.OnLongClickListener {
+class TakeBackAllListener implements View.OnLongClickListener {
 	final EuroPlay play;
 
-	ClaimScoreListener(EuroPlay play) {
+	TakeBackAllListener(EuroPlay play) {
 		this.play = play;
 
 	}

@@ -2,10 +2,10 @@ package studio.elmelin.eurodrop.moneydrop;
 
 import android.view.View;
 
-class StartClickListener implements View.OnClickListener {
+class OkClickListener implements View.OnClickListener {
 	final EuroPlay play;
 
-	StartClickListener(EuroPlay play) {
+	OkClickListener(EuroPlay play) {
 		this.play = play;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * A long press moves all remaining money onto the selected answer.
  */
-class CollectScoreListener implements View.OnLongClickListener {
+class PlaceAllListener implements View.OnLongClickListener {
 
 	final EuroPlay play;
 
-	CollectScoreListener(EuroPlay play) {
+	PlaceAllListener(EuroPlay play) {
 		this.play = play;
 
 	}

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Hides the top pane once the sound it is attached to completes.
  */
-class TimeoutSoundListener implements MediaPlayer.OnCompletionListener {
+class TopicOneSoundListener implements MediaPlayer.OnCompletionListener {
     final EuroPlay play;
     
-    TimeoutSoundListener(EuroPlay play) {
+    TopicOneSoundListener(EuroPlay play) {
         this.play = play;
     }
 

@@ -1,9 +1,9 @@
 package studio.elmelin.eurodrop.moneydrop;
 
-class MoneyImRunnable implements Runnable {
+class DrawCoinsRunnable implements Runnable {
     final EuroMoneyIM moneyIm;
 
-    MoneyImRunnable(EuroMoneyIM euroMoneyIM) {
+    DrawCoinsRunnable(EuroMoneyIM euroMoneyIM) {
         moneyIm = euroMoneyIM;
     }
 

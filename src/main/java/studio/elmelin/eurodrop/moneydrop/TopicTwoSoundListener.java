@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Hides the top pane once the sound it is attached to completes.
  */
-class SecondSoundListener implements MediaPlayer.OnCompletionListener {
+class TopicTwoSoundListener implements MediaPlayer.OnCompletionListener {
     final EuroPlay play;
     
-    SecondSoundListener(EuroPlay play) {
+    TopicTwoSoundListener(EuroPlay play) {
         this.play = play;
     }
 
