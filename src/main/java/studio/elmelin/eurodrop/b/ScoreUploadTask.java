@@ -32,8 +32,8 @@ public class ScoreUploadTask extends AsyncTask<Void, Void, Void> {
 		try {
 			WebService service = new WebService();
 			String time = "";
-			if (AppConfig.startTime != 0) {
-				time += "" + (System.currentTimeMillis() - AppConfig.startTime);
+			if (AppConfig.clockOffset != 0) {
+				time += "" + (System.currentTimeMillis() - AppConfig.clockOffset);
 			} else
 				time = service.fetchTimes();
 

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public class AppConfig {
 
-	public static long startTime = 0L;
+	public static long clockOffset = 0L;
 	public static String appId = "APP_ID_PLACEHOLDER";
 	// the game server's SOAP address
 	public static String serviceUrl = "http://api.quizscores.example/service.asmx";

@@ -24,7 +24,7 @@ public class DatabaseUpdateThread extends Thread {
         try {
             WebService ws = new WebService();
             String timestamp = ws.fetchTimes();
-            AppConfig.startTime = System.currentTimeMillis() - Long.valueOf(timestamp);
+            AppConfig.clockOffset = System.currentTimeMillis() - Long.valueOf(timestamp);
 
             String hashed = Crypto.encrypt(AppConfig.appId, timestamp);
             String result = ws.fetchDbVersion(hashed);

@@ -117,7 +117,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 
 	ArrayList<Answer> answers;
 
-	int selectedIndex;
+	int rightIndex;
 	int betIndex;
 	QuizDatabase quizDatabase;
 
@@ -484,14 +484,14 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Skips the selected slot, slot 0 when there are 2 answers and slot 3 when there are 3
+	 * Skips the right answer's slot, slot 0 when there are 2 answers and slot 3 when there are 3
 	 * answers.
 	 */
 	public void revealWrongAnswers() {
 		for (int i = 0; i < 4; ++i) {
 			if (i != 0 || answers.size() != 2) {
 				if(i != 3 || answers.size() != 3) {
-					if(i != selectedIndex + (answers.size() == 2 ? 1 : 0)){
+					if(i != rightIndex + (answers.size() == 2 ? 1 : 0)){
 						moneyImages[i].initPaints();
 					}
 				}
@@ -499,24 +499,24 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// Keeps the money on the selected answer, drops the rest and shows the result.
+	// Keeps the money on the right answer, drops the rest and shows the result.
 	void finishRound() {
 		// The timer is stopped first so it cannot act on the round after the bets are settled.
 		if (timerThread != null)
 			timerThread.running = false;
 
-		// Everything not on the selected answer is lost, including money that was never placed.
-		// Example: 20M left, bets {50M, 0, 100M, 30M}, selected 2. Dropped = 50 + 30 + 20 = 100M,
-		// and the player keeps 100M. selectedIndex must be 0..3.
+		// Everything not on the right answer is lost, including money that was never placed.
+		// Example: 20M left, bets {50M, 0, 100M, 30M}, right 2. Dropped = 50 + 30 + 20 = 100M,
+		// and the player keeps 100M. rightIndex must be 0..3.
 		droppedMoney = 0;
 		roundFinished = false;
 		for (int i = 0; i < 4; ++i) {
-			if (i != selectedIndex)
+			if (i != rightIndex)
 				droppedMoney += bets[i];
 		}
 		droppedMoney += remainingMoney;
-		carriedMoney = droppedMoney + bets[selectedIndex];
-		remainingMoney = bets[selectedIndex];
+		carriedMoney = droppedMoney + bets[rightIndex];
+		remainingMoney = bets[rightIndex];
 		bets = new int[4];
 
 		InputDialog resultDialog = new InputDialog(this);

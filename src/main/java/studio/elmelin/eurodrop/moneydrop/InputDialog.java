@@ -51,7 +51,7 @@ public class InputDialog extends AlertDialog {
 		adView = (AdView) dialogView.findViewById(R.id.ad);
 		// The close view is always wired, so the dialog can be closed even when neither button has
 		// been set.
-		closeButton.setOnClickListener(new DialogButtonListener(this));
+		closeButton.setOnClickListener(new CloseButtonListener(this));
 		// The banner is requested only while the "noAd" preference is false. Otherwise adView is
 		// never loaded.
 		if (!Prefs.getBoolean(this.context, "noAd")) {

@@ -46,7 +46,7 @@ public class RankingRegisterTask extends AsyncTask<Void, Void, String> {
             timestamp = ws.fetchTimes();
             // Local minus server time, e.g. 1000500 - 1000000 = 500. A non-numeric reply throws,
             // and the catch then skips registration too.
-            AppConfig.startTime = System.currentTimeMillis() - Long.valueOf(timestamp);
+            AppConfig.clockOffset = System.currentTimeMillis() - Long.valueOf(timestamp);
 
             // Register the nickname only when none has been assigned yet
             if (showDialog && ranking.nickname.length() > 0) {

@@ -31,9 +31,9 @@ class RankingTask extends AsyncTask {
 			WebService ws = new WebService();
 			String response;
 			// Lấy thời gian đã lưu ở màn hình play và cộng thêm thời gian kể từ màn hình play
-			if (AppConfig.startTime!=0) {
+			if (AppConfig.clockOffset!=0) {
 				long curTime = System.currentTimeMillis();
-				long serverTime = (curTime - AppConfig.startTime);
+				long serverTime = (curTime - AppConfig.clockOffset);
 				response = serverTime+"";
 			}
 			else response = ws.fetchTimes();

@@ -84,10 +84,10 @@ class RoundSetup implements Runnable {
 
 		}
 		// Ends as the last index with getIsAnswer() > 0, or 0 if no answer is marked.
-		play.selectedIndex = 0;
+		play.rightIndex = 0;
 		for (int i = 0; i < play.answers.size(); i++) {
 			if (play.answers.get(i).getIsAnswer() > 0) {
-				play.selectedIndex = i;
+				play.rightIndex = i;
 			}
 		}
 		// -1 means no answer has been chosen yet, and the bet listeners check for it.

@@ -35,7 +35,7 @@ public class SubmitTask extends AsyncTask {
 			// The local clock minus the server value is stored so RankingTask can later derive
 			// that value without a request. Example: local 10000 and server 4000 give 6000. At
 			// local 12000 the derived value is 6000.
-			AppConfig.startTime = System.currentTimeMillis() - Long.valueOf(response);
+			AppConfig.clockOffset = System.currentTimeMillis() - Long.valueOf(response);
 			// Registration runs only with showProgress, a non-empty name, and memberId empty or
 			// "-1".
 			if (showProgress)

@@ -27,7 +27,7 @@ class Host {
 			server.stop();
 		server = new GameServer(0);
 		AppConfig.serviceUrl = server.url();
-		AppConfig.startTime = 0;
+		AppConfig.clockOffset = 0;
 		AppConfig.languageChanged = false;
 	}
 

@@ -94,7 +94,7 @@ public class PlayRulesTest {
 				play.level = level;
 				new RoundSetup(play).run();
 				assertEquals(level == 5 ? 3 : 2, play.answers.size());
-				assertEquals(1, play.answers.get(play.selectedIndex).getIsAnswer());
+				assertEquals(1, play.answers.get(play.rightIndex).getIsAnswer());
 			}
 		// two answers stand in slots 1 and 2
 		play.revealWrongAnswers();

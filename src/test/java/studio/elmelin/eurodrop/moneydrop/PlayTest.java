@@ -52,7 +52,7 @@ public class PlayTest {
 	}
 
 	static int rightSlot(EuroPlay play) {
-		return play.selectedIndex + (play.answers.size() == 2 ? 1 : 0);
+		return play.rightIndex + (play.answers.size() == 2 ? 1 : 0);
 	}
 
 	static InputDialog latestDialog() {

@@ -2,10 +2,10 @@ package studio.elmelin.eurodrop.moneydrop;
 
 import android.view.View;
 
-class DialogButtonListener implements View.OnClickListener {
+class CloseButtonListener implements View.OnClickListener {
     final InputDialog dialog;
 
-    DialogButtonListener(InputDialog dialog) {
+    CloseButtonListener(InputDialog dialog) {
         this.dialog = dialog;
     }
 
