@@ -122,7 +122,7 @@ public class EuroMoneyIM extends ImageView {
 		maskBitmap.setHasAlpha(true);
 	}
 
-	void initPaints() {
+	void startDrop() {
 		maskPaint = new Paint();
 		// DST_IN keeps overlay pixels only where the mask is opaque.
 		maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));

@@ -492,7 +492,7 @@ public class EuroPlay extends Activity implements View.OnClickListener {
 			if (i != 0 || answers.size() != 2) {
 				if(i != 3 || answers.size() != 3) {
 					if(i != rightIndex + (answers.size() == 2 ? 1 : 0)){
-						moneyImages[i].initPaints();
+						moneyImages[i].startDrop();
 					}
 				}
 			}
